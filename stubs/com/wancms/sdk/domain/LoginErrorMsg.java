@@ -1,0 +1,5 @@
+/* Part of the wancms SDK stand-in (see WancmsSDKManager). */
+package com.wancms.sdk.domain;
+
+public class LoginErrorMsg {
+}

@@ -1,0 +1,6 @@
+/* Part of the wancms SDK stand-in (see WancmsSDKManager). */
+package com.wancms.sdk.domain;
+
+public interface OnInstanceLinstener {
+    void InstanceSuccess();
+}
