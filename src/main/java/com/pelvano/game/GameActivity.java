@@ -81,7 +81,7 @@ public class GameActivity extends YimiBaseActivity {
                 // as onLogout, without recycling the SDK.
                 mSdkManager.showFloatView(new OnLogoutListener() {
                     @Override
-                    public void logoutSuccess(LogoutcallBack logoutncallback) {
+                    public void logoutSuccess(LogoutcallBack logoutcallback) {
                         SdkHelper.nativeLogoutResult();
                         TapDB.clearUser();
                     }
@@ -201,7 +201,7 @@ public class GameActivity extends YimiBaseActivity {
         // is set after login.
         mSdkManager.showFloatView(new OnLogoutListener() {
             @Override
-            public void logoutSuccess(LogoutcallBack logoutncallback) {
+            public void logoutSuccess(LogoutcallBack logoutcallback) {
                 SdkHelper.nativeLogoutResult();
                 TapDB.clearUser();
             }
