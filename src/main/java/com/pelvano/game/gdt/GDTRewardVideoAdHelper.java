@@ -41,13 +41,13 @@ public class GDTRewardVideoAdHelper implements RewardVideoADListener {
         }
     }
 
-    public static void showRewardVideo(String posID,String p) {
+    public static void showRewardVideo(String posID,String param) {
         if (helper == null) {
             return;
         }
         // A new request overwrites any pending param, so only the latest one is reported on
         // reward.
-        helper.param=p;
+        helper.param=param;
         helper.mIsLoadAndShow = true;
         helper.loadAd(posID);
     }
